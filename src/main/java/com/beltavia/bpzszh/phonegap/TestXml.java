@@ -1,0 +1,4 @@
+package com.beltavia.bpzszh.phonegap;
+
+public class TestXml {
+}
