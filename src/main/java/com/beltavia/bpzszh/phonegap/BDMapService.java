@@ -75,6 +75,7 @@ public class BDMapService {
 	public static void start1()
 	{
 		Intent intent=new Intent("BDMapServer");
+		intent.setPackage(context.getPackageName());
 		context.startService(intent);
 	}
 

@@ -1,6 +1,9 @@
 package com.beltavia.bpzszh.phonegap;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -11,6 +14,7 @@ import java.net.URL;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class SimplePlugin extends CordovaPlugin {
 
@@ -26,6 +30,32 @@ public class SimplePlugin extends CordovaPlugin {
 	@Override
 	public boolean execute(String action, JSONArray args, CallbackContext callbackContext)
 	{
+	try {
+		File file = new File(cordova.getActivity().getFilesDir(), FILE_NAME);
+		if (ACTION_LOAD.equals(action)) {
+			callbackContext.success(getValidateURL(args.getString(0)));
+		} else if (ACTION_HELLO.equals(action)) {
+			callbackContext.success(args.getString(0));
+		} else if (ACTION_WRITE.equals(action)) {
+			file.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(args.getString(0).getBytes("utf-8"));
+			out.close();
+			callbackContext.success();
+		} else if (ACTION_READ.equals(action)) {
+			if (!file.exists()) {
+				callbackContext.error("no server config");
+				return true;
+			}
+			byte[] data = new byte[(int) file.length()];
+			DataInputStream in = new DataInputStream(new FileInputStream(file));
+			in.readFully(data);
+			in.close();
+			callbackContext.success(new String(data, "utf-8"));
+		}
+	} catch (JSONException | IOException e) {
+		callbackContext.error(e.getMessage());
+	}
 	return true;
 	}
 

@@ -1,0 +1,17 @@
+package com.baidu.location.indoor;
+
+import java.util.TimerTask;
+
+/** Timer task of o: each tick runs one pass of its step detection. */
+class q extends TimerTask {
+    final o a;
+
+    q(o owner) {
+        this.a = owner;
+    }
+
+    @Override
+    public void run() {
+        a.l();
+    }
+}
