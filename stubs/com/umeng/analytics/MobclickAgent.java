@@ -4,9 +4,12 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.umeng.commonsdk.UMConfigure;
+
 /**
  * Stand-in for the statistics SDK's session timing (its server can't be had here): it times each
- * visible stretch from onResume to onPause and keeps the total, which it logs.
+ * visible stretch from onResume to onPause and keeps the total, which it logs when
+ * UMConfigure's log is enabled.
  */
 public class MobclickAgent {
     private static long resumedAt = -1;
@@ -23,6 +26,8 @@ public class MobclickAgent {
         long session = SystemClock.elapsedRealtime() - resumedAt;
         resumedAt = -1;
         total += session;
-        Log.i("MobclickAgent", "session " + session + " ms, total " + total + " ms");
+        if (UMConfigure.isDebugLog()) {
+            Log.i("MobclickAgent", "session " + session + " ms, total " + total + " ms");
+        }
     }
 }

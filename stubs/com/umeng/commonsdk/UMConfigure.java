@@ -19,6 +19,10 @@ public class UMConfigure {
         UMConfigure.appkey = appkey;
     }
 
+    public static boolean isDebugLog() {
+        return logEnabled;
+    }
+
     public static String getAppkey() {
         return appkey;
     }

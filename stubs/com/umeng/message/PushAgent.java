@@ -17,8 +17,6 @@ public class PushAgent {
     private static PushAgent instance;
     private final Map<String, String> aliases = new HashMap<>();
     private String registrationId;
-    private boolean notificationOnForeground = true;
-    private int displayNotificationNumber;
 
     private PushAgent() {
     }
@@ -33,12 +31,11 @@ public class PushAgent {
     public void onAppStart() {
     }
 
+    // the stand-in shows no notifications, so these two settings change nothing
     public void setNotificaitonOnForeground(boolean show) {
-        notificationOnForeground = show;
     }
 
     public void setDisplayNotificationNumber(int number) {
-        displayNotificationNumber = number;
     }
 
     public synchronized String getRegistrationId() {
