@@ -72,20 +72,22 @@ public class LocationClient {
     private BDLocation locate() {
         BDLocation location = new BDLocation();
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location gps = null;
-        Location network = null;
+        Location last = null;
+        int type = 61;
         try {
-            gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            network = gps != null ? null : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (last == null) {
+                type = 161;
+                last = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            }
         } catch (SecurityException e) {
             // no location permission: no fix
         }
-        Location last = gps != null ? gps : network;
         if (last == null) {
             location.setLocType(62);
             return location;
         }
-        location.setLocType(gps != null ? 61 : 161);
+        location.setLocType(type);
         location.setLatitude(last.getLatitude());
         location.setLongitude(last.getLongitude());
         location.setRadius(last.getAccuracy());
