@@ -38,9 +38,9 @@ public class SimplePlugin extends CordovaPlugin {
 			callbackContext.success(args.getString(0));
 		} else if (ACTION_WRITE.equals(action)) {
 			file.getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(file);
-			out.write(args.getString(0).getBytes("utf-8"));
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				out.write(args.getString(0).getBytes("utf-8"));
+			}
 			callbackContext.success();
 		} else if (ACTION_READ.equals(action)) {
 			if (!file.exists()) {
@@ -48,9 +48,9 @@ public class SimplePlugin extends CordovaPlugin {
 				return true;
 			}
 			byte[] data = new byte[(int) file.length()];
-			DataInputStream in = new DataInputStream(new FileInputStream(file));
-			in.readFully(data);
-			in.close();
+			try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+				in.readFully(data);
+			}
 			callbackContext.success(new String(data, "utf-8"));
 		}
 	} catch (JSONException | IOException e) {
