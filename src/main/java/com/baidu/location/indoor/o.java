@@ -371,12 +371,13 @@ public class o {
     }
 
     public void b() {
-        // b() resets e and m so that a() can start everything again.
+        // b() resets e and m so that a() can start everything again. The listener is
+        // unregistered even when e is false, as a() registers h without g.
+        try {
+            d.unregisterListener(b);
+        } catch (Exception e) {
+        }
         if (this.e) {
-            try {
-                d.unregisterListener(b);
-            } catch (Exception e) {
-            }
             if (a_2.b()) {
                 a_2.a();
             }
