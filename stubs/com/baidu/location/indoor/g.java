@@ -56,8 +56,9 @@ public class g {
         return new double[]{Math.toDegrees(lat2), Math.toDegrees(lon2)};
     }
 
-    static void access$5300(g engine, BDLocation location, int code) {
-        engine.listener.onReceiveLocation(location);
+    // hands a location on to the listener; code tells why it did not go to Z
+    void deliver(BDLocation location, int code) {
+        listener.onReceiveLocation(location);
     }
 
     /** A recorded step. */

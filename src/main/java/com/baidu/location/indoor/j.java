@@ -98,10 +98,10 @@ class j implements o.a {
                         if (this.a_3.U > 2) {
                             this.a_3.Z.a(drLocation);
                         } else {
-                            g.access$5300(this.a_3, drLocation, 29);
+                            this.a_3.deliver(drLocation, 29);
                         }
                     } else {
-                        g.access$5300(this.a_3, drLocation, 21);
+                        this.a_3.deliver(drLocation, 21);
                     }
                 }
             } catch (Exception e) {

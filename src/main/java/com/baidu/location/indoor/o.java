@@ -126,7 +126,7 @@ public class o {
     }
 
     // interpolates from angle d towards d1 (degrees) along the shorter arc
-    private double a(double d, double d1, double d2) {
+    double a(double d, double d1, double d2) {
         double delta = d1 - d;
         if (delta < -180.0) {
             delta += 360.0;
@@ -136,10 +136,6 @@ public class o {
         // Example: d=350, d1=10, d2=0.5 gives delta -340+360=20, so the result is 360. The result
         // is not wrapped into 0..360.
         return d + d2 * delta;
-    }
-
-    static double access$2900(o instance, double d, double d1, double d2) {
-        return instance.a(d, d1, d2);
     }
 
     // sample variance
@@ -171,7 +167,7 @@ public class o {
     }
 
     // removes the low-pass filtered gravity part from the acceleration
-    private float[] a(float f, float f1, float f2) {
+    float[] a(float f, float f1, float f2) {
         float[] linear = new float[3];
         // Gravity estimate: 0.8 of the old value plus 0.2 of the new sample. p keeps its state
         // between calls.
@@ -182,10 +178,6 @@ public class o {
         linear[1] = f1 - p[1];
         linear[2] = f2 - p[2];
         return linear;
-    }
-
-    static float[] access$3300(o instance, float f, float f1, float f2) {
-        return instance.a(f, f1, f2);
     }
 
     // true when one of the previous five magnitudes exceeds the latest one by more than d

@@ -20,11 +20,11 @@ class p implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         switch (event.sensor.getType()) {
             case 1:
-                a.q = o.access$3300(a, event.values[0], event.values[1], event.values[2]);
+                a.q = a.a(event.values[0], event.values[1], event.values[2]);
                 a.v++;
                 break;
             case 3:
-                double azimuth = o.access$2900(a, a.r[0], event.values[0], 0.5);
+                double azimuth = a.a(a.r[0], event.values[0], 0.5);
                 a.r[0] = (azimuth + 360.0) % 360.0;
                 a.r[1] = event.values[1];
                 a.r[2] = event.values[2];
