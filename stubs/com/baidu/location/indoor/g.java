@@ -14,8 +14,8 @@ import java.util.List;
  * into dead-reckoned locations, and holds the state that j reads and writes.
  */
 public class g {
-    boolean a_3;
-    boolean b_3;
+    boolean a;
+    boolean b;
     double N;
     double L;
     double M;
@@ -26,17 +26,17 @@ public class g {
     double O;
     BDLocation ad;
     boolean Y;
-    final SimpleDateFormat d_4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    final SimpleDateFormat d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     String A;
     String C;
     int F;
     String E;
     boolean r;
     int w;
-    final List<g_2> R = new ArrayList<>();
+    final List<Step> R = new ArrayList<>();
     final o m;
     int x;
-    g_1 Z;
+    Receiver Z;
     int U;
     private final BDAbstractLocationListener listener;
 
@@ -62,12 +62,12 @@ public class g {
     }
 
     /** A recorded step. */
-    class g_2 {
+    class Step {
         final int step;
         final double length;
         final double heading;
 
-        g_2(int step, double length, double heading) {
+        Step(int step, double length, double heading) {
             this.step = step;
             this.length = length;
             this.heading = heading;
@@ -75,7 +75,7 @@ public class g {
     }
 
     /** Another receiver of dead-reckoned locations, used while it is active. */
-    static class g_1 {
+    static class Receiver {
         boolean active;
         BDLocation last;
 

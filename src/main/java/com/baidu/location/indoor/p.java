@@ -10,27 +10,27 @@ import android.hardware.SensorEventListener;
  * azimuths are kept in P, and Q tells whether they give a live heading.
  */
 class p implements SensorEventListener {
-    final o a;
+    final o owner;
 
     p(o owner) {
-        this.a = owner;
+        this.owner = owner;
     }
 
     @Override
     public void onSensorChanged(SensorEvent event) {
         switch (event.sensor.getType()) {
             case 1:
-                a.q = a.a(event.values[0], event.values[1], event.values[2]);
-                a.v++;
+                owner.q = owner.a(event.values[0], event.values[1], event.values[2]);
+                owner.v++;
                 break;
             case 3:
-                double azimuth = a.a(a.r[0], event.values[0], 0.5);
-                a.r[0] = (azimuth + 360.0) % 360.0;
-                a.r[1] = event.values[1];
-                a.r[2] = event.values[2];
-                a.P[a.O] = a.r[0];
-                a.O = (a.O + 1) % a.N;
-                a.Q = a.i();
+                double azimuth = owner.a(owner.r[0], event.values[0], 0.5);
+                owner.r[0] = (azimuth + 360.0) % 360.0;
+                owner.r[1] = event.values[1];
+                owner.r[2] = event.values[2];
+                owner.P[owner.O] = owner.r[0];
+                owner.O = (owner.O + 1) % owner.N;
+                owner.Q = owner.i();
                 break;
             default:
                 break;

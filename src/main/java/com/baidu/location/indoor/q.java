@@ -4,14 +4,14 @@ import java.util.TimerTask;
 
 /** Timer task of o: each tick runs one pass of its step detection. */
 class q extends TimerTask {
-    final o a;
+    final o owner;
 
     q(o owner) {
-        this.a = owner;
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        a.l();
+        owner.l();
     }
 }

@@ -80,7 +80,7 @@ public class StepTest {
         assertEquals(1, handed.size());
         assertEquals("dr2", handed.get(0).getNetworkLocationType());
 
-        engine.Z = new g.g_1();
+        engine.Z = new g.Receiver();
         engine.Z.active = true;
         engine.U = 3;
         step.a(0.7, 0.0);
