@@ -37,7 +37,7 @@ public class MainActivity extends CordovaActivity {
 		Log.i("metacrm6","启动定位。。。。。");
 		Log.i("metacrm6",""+android.os.Build.VERSION.SDK_INT);
 		//系统为6.0及以上时需动态申请权限
-		if ( android.os.Build.VERSION.SDK_INT >= 23 ) {
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
 			// On API 23 and up, location starts only if all five permissions are already granted.
 			// Otherwise the request result decides.
 			showContacts();

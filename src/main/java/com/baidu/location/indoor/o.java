@@ -108,12 +108,12 @@ public class o {
         z = 1.6;
         A = 440;
         try {
-            d = (SensorManager) context.getSystemService("sensor");
+            d = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             this.f = f;
-            g = d.getDefaultSensor(1);
-            h = d.getDefaultSensor(3);
+            g = d.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            h = d.getDefaultSensor(Sensor.TYPE_ORIENTATION);
             if (a_2.b()) {
-                i = d.getDefaultSensor(4);
+                i = d.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
             }
             j();
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class o {
     }
 
     public o(Context context, a c) {
-        this(context, 1);
+        this(context, SensorManager.SENSOR_DELAY_GAME);
         this.c = c;
     }
 
@@ -205,19 +205,19 @@ public class o {
     // builds a '0'/'1' string telling which sensor types the device has
     private void j() {
         try {
-            List<Sensor> sensorList = d.getSensorList(-1);
+            List<Sensor> sensorList = d.getSensorList(Sensor.TYPE_ALL);
             HashMap<Integer, Integer> map = new HashMap<>();
-            map.put(1, 0);
-            map.put(10, 1);
-            map.put(9, 2);
-            map.put(4, 3);
-            map.put(2, 4);
-            map.put(11, 5);
-            map.put(6, 6);
+            map.put(Sensor.TYPE_ACCELEROMETER, 0);
+            map.put(Sensor.TYPE_LINEAR_ACCELERATION, 1);
+            map.put(Sensor.TYPE_GRAVITY, 2);
+            map.put(Sensor.TYPE_GYROSCOPE, 3);
+            map.put(Sensor.TYPE_MAGNETIC_FIELD, 4);
+            map.put(Sensor.TYPE_ROTATION_VECTOR, 5);
+            map.put(Sensor.TYPE_PRESSURE, 6);
             // Types 14 and 16 are mapped only on API 18 and up, so S has 7 or 9 characters.
-            if (Build.VERSION.SDK_INT >= 18) {
-                map.put(14, 7);
-                map.put(16, 8);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                map.put(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED, 7);
+                map.put(Sensor.TYPE_GYROSCOPE_UNCALIBRATED, 8);
             }
             int size = map.size();
             char[] flags = new char[size];
@@ -340,7 +340,7 @@ public class o {
                 // The timer first runs after 500 ms and then every 30 ms. It starts only when g
                 // exists, and e blocks a second start.
                 a = new Timer("UpdateData", false);
-                a.schedule(new q(this), 500L, 30L);
+                a.schedule(new q(this), 500L, j);
                 this.e = true;
             }
             if (h != null) {

@@ -19,11 +19,11 @@ class p implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         switch (event.sensor.getType()) {
-            case 1:
+            case Sensor.TYPE_ACCELEROMETER:
                 owner.q = owner.a(event.values[0], event.values[1], event.values[2]);
                 owner.v++;
                 break;
-            case 3:
+            case Sensor.TYPE_ORIENTATION:
                 double azimuth = owner.a(owner.r[0], event.values[0], 0.5);
                 owner.r[0] = (azimuth + 360.0) % 360.0;
                 owner.r[1] = event.values[1];
