@@ -34,7 +34,7 @@ class j implements o.a {
             if (!this.owner.af || !this.owner.ag || !matched) {
                 position = this.owner.a(this.owner.M, this.owner.L, d, d2);
             }
-            this.owner.ah.add(Float.valueOf((float) d2));
+            this.owner.ah.add((float) d2);
             this.owner.O = d2;
             try {
                 double refLatitude = this.owner.M;

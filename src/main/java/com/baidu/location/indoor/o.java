@@ -257,14 +257,14 @@ public class o {
         System.arraycopy(q, 0, accel, 0, 3);
         double[] orientation = new double[3];
         System.arraycopy(r, 0, orientation, 0, 3);
-        double sqrt = Math.sqrt(accel[0] * accel[0] + accel[1] * accel[1] + accel[2] * accel[2]);
-        t[u] = sqrt;
-        a(sqrt);
+        double magnitude = Math.sqrt(accel[0] * accel[0] + accel[1] * accel[1] + accel[2] * accel[2]);
+        t[u] = magnitude;
+        a(magnitude);
         D++;
-        if (sqrt > F) {
-            F = sqrt;
-        } else if (sqrt < G) {
-            G = sqrt;
+        if (magnitude > F) {
+            F = magnitude;
+        } else if (magnitude < G) {
+            G = magnitude;
         }
         u++;
         if (u == s) {
@@ -286,7 +286,6 @@ public class o {
             C++;
             B = currentTimeMillis;
             double d = orientation[0];
-            double d1 = orientation[0];
             // The external heading is used only when k, l and a_2.b() all hold, with NaN or
             // negative values falling back. i=1 lets the step be reported even when Q is false.
             if (k && l && a_2.b()) {
@@ -320,8 +319,8 @@ public class o {
             }
             // The spread for the next step is measured from this sample.
             D = 1;
-            F = sqrt;
-            G = sqrt;
+            F = magnitude;
+            G = magnitude;
             R = d3;
             if (Q || i != 0) {
                 c.a(I, d3);
